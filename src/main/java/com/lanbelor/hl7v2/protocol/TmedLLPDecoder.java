@@ -52,7 +52,7 @@ public class TmedLLPDecoder {
 					ret = cbuf.toString();
 				}else{
 					// MSH-1 (field separator) is the character right after "MSH"
-					ret = EncodingHandler.decode(bytes, charsets, (byte) msh.charAt(6), encondingScheme);
+					ret = EncodingHandler.decode(bytes, charsets, (byte) msh.charAt(3), encondingScheme);
 				}
 			} catch (CharacterCodingException e) {
 				throw new LLPException("An error occured when decoding the HL7 message", e);
