@@ -24,7 +24,7 @@ public class LLPUtil {
 		return scheme.isEmpty() ? null : scheme;
 	}
 
-	public static List<String> retrieveJavaChasetFromMSH(String msh, ArchiveLogMessage log) {
+	public static List<String> retrieveJavaCharsetFromMSH(String msh, ArchiveLogMessage log) {
 		List<String> charsets = new ArrayList<>();
 		for (String name : field(msh, 18).split("\\" + msh.charAt(5))) {
 			charsets.add(javaCharset(name));

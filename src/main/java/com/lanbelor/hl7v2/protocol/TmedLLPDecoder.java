@@ -34,15 +34,15 @@ public class TmedLLPDecoder {
 		String ret = null;
 		if(bytes!=null){
 			String msh = LLPUtil.retrieveMSHFromHL7(bytes, log);
-			String encondingScheme = LLPUtil.retrieveAlternateCharacterSetHandlingSchemeFromMSH(msh, log);
-			List<String> charsets = LLPUtil.retrieveJavaChasetFromMSH(msh, log);
+			String encodingScheme = LLPUtil.retrieveAlternateCharacterSetHandlingSchemeFromMSH(msh, log);
+			List<String> charsets = LLPUtil.retrieveJavaCharsetFromMSH(msh, log);
 			if(log!=null){
 				log.addInfo("TmedLLPDecoder decoding Message using charset:" + Arrays.toString(charsets.toArray()));
 			}
 			try {
 				// With one charset, or no switching scheme, the message is decoded in a single
 				// pass using the first charset.
-				if(charsets.size()==1 || encondingScheme == null){
+				if(charsets.size()==1 || encodingScheme == null){
 					Charset charset = Charset.forName(charsets.get(0));
 					ByteBuffer res = ByteBuffer.wrap(bytes);
 					// A fresh decoder reports malformed or unmappable bytes as an exception rather
@@ -52,7 +52,7 @@ public class TmedLLPDecoder {
 					ret = cbuf.toString();
 				}else{
 					// MSH-1 (field separator) is the character right after "MSH"
-					ret = EncodingHandler.decode(bytes, charsets, (byte) msh.charAt(3), encondingScheme);
+					ret = EncodingHandler.decode(bytes, charsets, (byte) msh.charAt(3), encodingScheme);
 				}
 			} catch (CharacterCodingException e) {
 				throw new LLPException("An error occured when decoding the HL7 message", e);
